@@ -2,9 +2,10 @@ package zalderex.transfer.client.ftp;
 
 import static org.junit.Assert.*;
 
+import java.lang.reflect.Field;
 import java.util.Vector;
 
-import org.apache.commons.net.ftp.FTPFile;
+import org.apache.commons.net.ftp.*;
 import org.junit.*;
 import org.mockftpserver.fake.FakeFtpServer;
 import org.mockftpserver.fake.UserAccount;
@@ -48,8 +49,11 @@ public class FTPTransferTest implements ProtocolListener {
 
 	@Test
 	public void listsUnixFolder() throws Exception {
-		assertTrue(new CustomFTPFileEntryParserFactory().createFileEntryParser("UNIX") instanceof CustomUnixFTPEntryParser);
 		FTPFile[] files = transfer.getClient().listFiles();
+		//il parser usato dal client per l'elenco Unix
+		Field parser = FTPClient.class.getDeclaredField("__entryParser");
+		parser.setAccessible(true);
+		assertTrue(parser.get(transfer.getClient()) instanceof CustomUnixFTPEntryParser);
 		assertEquals(2, files.length);
 		assertEquals("a.txt", files[0].getName());
 		assertEquals(3, files[0].getSize());
