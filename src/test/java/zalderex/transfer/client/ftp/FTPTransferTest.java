@@ -70,7 +70,7 @@ public class FTPTransferTest implements ProtocolListener {
 	}
 
 	@Test
-	public void sendsStatWhenIdle() throws Exception {
+	public void sendsStatOrNoopWhenIdle() throws Exception {
 		keepAlive("STAT").abort();
 		assertEquals("STAT", ((String[]) requests.get(0))[0]);
 		assertTrue(((String[]) responses.get(0))[0].startsWith("211"));
