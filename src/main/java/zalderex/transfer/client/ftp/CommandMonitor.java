@@ -17,10 +17,10 @@ public class CommandMonitor extends Thread implements ProtocolListener{
 
 	FTPTransfer client = null;
 	private long period = -1;
-	private boolean completed = false;
-	private long lastCommand = 0;
-	int queue = 0;
-	int errQueue = 0;
+	private volatile boolean completed = false;
+	private volatile long lastCommand = 0;
+	volatile int queue = 0;
+	volatile int errQueue = 0;
 	String cmd = null;
 
 	public CommandMonitor(FTPTransfer client, long period, String cmd) {
@@ -93,11 +93,11 @@ public class CommandMonitor extends Thread implements ProtocolListener{
 		return errQueue;
 	}
 	
-	public void removeError(){
+	public synchronized void removeError(){
 		errQueue--;	
 	}
 
-	public void addError(){
+	public synchronized void addError(){
 		errQueue++;	
 	}
 }

@@ -10,7 +10,7 @@ class CommandSender extends Thread {
 	}
 
 	public void run() {
-		monitor.queue++;
+		synchronized (monitor) { monitor.queue++; }
 		CommandMonitor.log.debug(monitor.cmd +" "+getName());
 		try {
 			
@@ -24,12 +24,12 @@ class CommandSender extends Thread {
 
 		} catch (MalformedServerReplyException me) {
 			CommandMonitor.log.error(me);
-			monitor.errQueue ++;
+			monitor.addError();
 		} catch (Exception e) {
 			CommandMonitor.log.error(e);
 		}
 		
 		CommandMonitor.log.debug(monitor.cmd+" Completed "+getName());
-		monitor.queue--;
+		synchronized (monitor) { monitor.queue--; }
 	}
 }
