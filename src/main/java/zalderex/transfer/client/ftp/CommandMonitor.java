@@ -60,8 +60,8 @@ public class CommandMonitor extends Thread implements ProtocolListener{
 			if (now - lastCommand > period) {
 				//verifica che il monitor sia ancora attivo
 				if (client != null && !completed) {
-					CommandSender cmd = new CommandSender(this);
-					cmd.start();
+					CommandSender sender = new CommandSender(this);
+					sender.start();
 					lastCommand = now;
 					
 					continue;
